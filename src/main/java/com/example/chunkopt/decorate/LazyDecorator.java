@@ -9,6 +9,7 @@ import java.util.Queue;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.grower.OakTreeGrower;
 
 public class LazyDecorator {
     /**
@@ -57,5 +58,6 @@ private static int getBudget() {
 
     private static void placeTree(ServerLevel level, BlockPos pos) {
         if (!level.m_46805_(pos)) return;
+        new OakTreeGrower().m_213817_(level, level.m_7726_().m_8481_(), pos, level.m_8055_(pos), level.f_46441_);
     }
 }

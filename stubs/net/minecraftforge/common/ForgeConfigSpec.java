@@ -1,0 +1,29 @@
+// Stand-in for Forge's ForgeConfigSpec: values hold their defaults until set.
+package net.minecraftforge.common;
+
+import java.util.function.Function;
+
+import org.apache.commons.lang3.tuple.Pair;
+
+public class ForgeConfigSpec {
+    public static class Builder {
+        public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> consumer) { return Pair.of(consumer.apply(this), new ForgeConfigSpec()); }
+        public void push(String path) {}
+        public void pop() {}
+        public Builder comment(String comment) { return this; }
+        public IntValue defineInRange(String path, int value, int min, int max) { return new IntValue(value); }
+        public DoubleValue defineInRange(String path, double value, double min, double max) { return new DoubleValue(value); }
+        public BooleanValue define(String path, boolean value) { return new BooleanValue(value); }
+    }
+
+    public static class ConfigValue<T> {
+        private T value;
+        ConfigValue(T value) { this.value = value; }
+        public T get() { return value; }
+        public void set(T value) { this.value = value; }
+    }
+
+    public static class IntValue extends ConfigValue<Integer> { IntValue(int value) { super(value); } }
+    public static class DoubleValue extends ConfigValue<Double> { DoubleValue(double value) { super(value); } }
+    public static class BooleanValue extends ConfigValue<Boolean> { BooleanValue(boolean value) { super(value); } }
+}
