@@ -13,7 +13,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 
-@Mod("chunkopt")
+@Mod(ChunkOptMod.MODID)
 public class ChunkOptMod {
     public static final String MODID = "chunkopt";
     /**
