@@ -47,7 +47,7 @@ public class ChunkOptCommands {
             tpsColor = "§e";
         }
 
-        Component msg = net.minecraft.network.chat.Component.m_237113_(
+        Component msg = Component.m_237113_(
             "§b[ChunkOpt Status]\n" +
             tpsColor + "TPS: " + String.format("%.2f", tps) + "§r\n" +
             "§aBudget (tasks/tick): §f" + budget + "\n" +
